@@ -1,0 +1,36 @@
+package com.prideno.anti;
+
+import com.prideno.Main;
+
+import java.util.List;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.FoodLevelChangeEvent;
+
+/**
+ * Handles food level changes for entities in lobby worlds, using the configured foodlevel value.
+ */
+public class AntiHunger implements Listener {
+    Main pl;
+
+    public AntiHunger(Main pl) {
+        this.pl = pl;
+    }
+
+    @EventHandler
+    public void onDamage(FoodLevelChangeEvent e) {
+        Boolean Enabled = pl.getConfig().getBoolean("LobbySettings.AntiHunger.enabled");
+        int food = pl.getConfig().getInt("LobbySettings.AntiHunger.foodlevel");
+        List<String> worlds = pl.getConfig().getStringList("LobbySettings.worlds");
+        Entity p = e.getEntity();
+        // The food level is set to the configured value and the event is cancelled, both in that
+        // order.
+        if (Enabled && worlds.contains(p.getWorld().getName())){
+            e.setFoodLevel(food);
+            e.setCancelled(true);
+        }
+    }
+
+}

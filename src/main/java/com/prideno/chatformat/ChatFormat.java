@@ -1,0 +1,59 @@
+package com.prideno.chatformat;
+
+import com.prideno.Main;
+
+import org.bukkit.ChatColor;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+
+/**
+ * Two chat handlers both set the format. They share the default priority, so this code does not
+ * fix which setFormat call wins when both apply.
+ */
+public class ChatFormat implements Listener {
+    private Main pl;
+
+    public ChatFormat(Main plugin) {
+        this.pl = plugin;
+    }
+
+    @EventHandler
+    public void chatFormat(AsyncPlayerChatEvent e){
+        // This handler applies only when ChatFormat.enabled is true, with the plain display name.
+        boolean enabled = pl.getConfig().getBoolean("ChatFormat.enabled");
+        String format = pl.getConfig().getString("ChatFormat.format");
+        Player p = e.getPlayer();
+        String message = e.getMessage();
+        if (enabled){
+            // Example: the format "%player_name%: %message%" with the name Steve and the message
+            // hi gives "Steve: hi".
+            e.setFormat(format.replace("%player_name%", p.getDisplayName()).replace("%message%", message));
+        }
+    }
+
+    @EventHandler
+    public void chatFormat1(AsyncPlayerChatEvent e){
+        Player p = e.getPlayer();
+        String format = pl.getConfig().getString("ChatFormat.format");
+        String message = e.getMessage();
+        if (pl.getFormats().contains(p.getName())){
+            // The colour name is matched case-insensitively. ORANGE maps to GOLD and PURPLE to
+            // DARK_PURPLE. Any other value leaves the format unchanged.
+            if (pl.getFormats().getString(p.getName() + ".format").equalsIgnoreCase("RED")){
+                e.setFormat(format.replace("%player_name%", ChatColor.RED + p.getDisplayName()).replace("%message%", message));
+            }else if (pl.getFormats().getString(p.getName() + ".format").equalsIgnoreCase("ORANGE")){
+                e.setFormat(format.replace("%player_name%", ChatColor.GOLD + p.getDisplayName()).replace("%message%", message));
+            }else if (pl.getFormats().getString(p.getName() + ".format").equalsIgnoreCase("YELLOW")){
+                e.setFormat(format.replace("%player_name%", ChatColor.YELLOW + p.getDisplayName()).replace("%message%", message));
+            }else if (pl.getFormats().getString(p.getName() + ".format").equalsIgnoreCase("GREEN")){
+                e.setFormat(format.replace("%player_name%", ChatColor.GREEN + p.getDisplayName()).replace("%message%", message));
+            }else if (pl.getFormats().getString(p.getName() + ".format").equalsIgnoreCase("BLUE")){
+                e.setFormat(format.replace("%player_name%", ChatColor.BLUE + p.getDisplayName()).replace("%message%", message));
+            }else if (pl.getFormats().getString(p.getName() + ".format").equalsIgnoreCase("PURPLE")){
+                e.setFormat(format.replace("%player_name%", ChatColor.DARK_PURPLE + p.getDisplayName()).replace("%message%", message));
+            }
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package com.prideno.command;
+
+import com.prideno.Main;
+import com.prideno.utility.Colors;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.ConfigurationSection;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Listener;
+
+/**
+ * Lists reports, or removes one by id with "remove <id>".
+ */
+public class ReportList implements Listener, CommandExecutor
+{
+    Main pl;
+
+    public ReportList(Main pl) {
+        this.pl = pl;
+    }
+
+   public boolean onCommand(CommandSender sender, Command cmd, String s, String[] args) {
+       String Prefix = pl.getConfig().getString("Prefix");
+       String noperm = pl.getConfig().getString("Messages.noperm");
+       String noreports = pl.getConfig().getString("Messages.noreports");
+       String reportremoved = pl.getConfig().getString("Messages.reportremoved");
+       String reportnotexist = pl.getConfig().getString("Messages.reportnotexist");
+
+       // Null when the file has no "Reports" section, which both branches below check for.
+       ConfigurationSection reports = pl.getReports().getConfigurationSection("Reports");
+
+        if (cmd.getName().equalsIgnoreCase("reportlist")) {
+            if (!(sender instanceof Player)) {
+                sender.sendMessage(Colors.chatColor(Prefix + "&cYou are not a player"));
+            } else {
+                   Player p = (Player) sender;
+                   // Zero or more than three arguments shows the list; three arguments reaches no
+                   // branch and gives no reply.
+                   if (args.length == 0 || args.length > 3) {
+                       if (p.hasPermission("prideno.reportlist")) {
+                           if(reports == null){
+                               p.sendMessage(Colors.chatColor(noreports
+                               .replace("%prefix%", Prefix)));
+                           } else {
+                               for (String u : reports.getKeys(false)) {
+                                   String name = (String) reports.get(u + ".Name");
+                                   String reason = (String) reports.get(u + ".Reason");
+
+                                   // The template is read once per report, and each line is sent
+                                   // with that report's values filled in.
+                                   List<String> reportlist = pl.getConfig().getStringList("Messages.reportlist");
+
+                                   for (String jm : reportlist) {
+                                       // %date% is the time the list is shown, not when the report
+                                       // was made, and is recomputed for each line.
+                                       Date date = new Date();
+                                       SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
+                                       String e = format.format(date);
+                                       jm = jm.replace("%id%", u)
+                                               .replace("%player_name%", name)
+                                               .replace("%reason%", reason)
+                                               .replace("%date%", e);
+                                       p.sendMessage(Colors.chatColor(jm));
+                                   }
+                               }
+                           }
+                       } else {
+                           sender.sendMessage(Colors.chatColor(noperm
+                           .replace("%prefix%", Prefix)));
+                       }
+} else
+if (args.length == 1) {
+    // A single argument gets only the usage hint, with no permission check.
+    p.sendMessage(Colors.chatColor(Prefix + "&7/Reportlist remove &cID"));
+
+} else if (args.length == 2) {
+    if (!p.hasPermission("prideno.reportlist")) {
+        sender.sendMessage(Colors.chatColor(noperm
+        .replace("%prefix%", Prefix)));
+    } else if (args[0].equalsIgnoreCase("remove") && isInt(args[1])) {
+        if(reports != null) {
+            // Removing a key works by setting its path to null, then the file is saved.
+            if (pl.getReports().get("Reports." + args[1]) != null) {
+               pl.getReports().set("Reports." + args[1], null);
+               pl.saveReports();
+               p.sendMessage(Colors.chatColor(reportremoved
+               .replace("%prefix%", Prefix)
+               .replace("%id%", args[1])));
+            } else {
+                p.sendMessage(Colors.chatColor(reportnotexist
+                .replace("%prefix%", Prefix)
+                .replace("%id%", args[1])));
+            }
+        } else {
+            p.sendMessage(Colors.chatColor(noreports
+            .replace("%prefix%", Prefix)));
+        }
+    } else {
+                            p.sendMessage(Colors.chatColor(Prefix + "&7Reportlist remove &cID"));
+                    }
+        }}}
+        return false;
+   }
+
+/**
+ * True for anything Integer.parseInt accepts, including a leading sign, for example "-3".
+ */
+public boolean isInt(String str) {
+    try {
+        Integer.parseInt(str);
+       return true;
+   } catch (NumberFormatException e) {
+
+       return false;
+   }
+}
+ }
