@@ -5,12 +5,13 @@ import com.prideno.Main;
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 
 /**
- * Two chat handlers both set the format. They share the default priority, so this code does not
- * fix which setFormat call wins when both apply.
+ * Two chat handlers both set the format. The colour one runs at a later priority, so a colour
+ * picked with /colours wins over the plain format when both apply.
  */
 public class ChatFormat implements Listener {
     private Main pl;
@@ -33,7 +34,7 @@ public class ChatFormat implements Listener {
         }
     }
 
-    @EventHandler
+    @EventHandler(priority = EventPriority.HIGH)
     public void chatFormat1(AsyncPlayerChatEvent e){
         Player p = e.getPlayer();
         String format = pl.getConfig().getString("ChatFormat.format");

@@ -3,6 +3,8 @@ package com.prideno.command;
 import com.prideno.Main;
 import com.prideno.utility.Colors;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -26,8 +28,8 @@ public class ReportCMD implements Listener, CommandExecutor {
         this.pl = pl;
     }
     /**
-     * The counter lives only in memory and starts at 0 for each instance, so after a restart new
-     * reports reuse ids and overwrite existing entries.
+     * The next id to try; ids that a stored report already has are skipped, so a report made
+     * after a restart does not overwrite an older one.
      */
     private int idsig = 0;
 
@@ -66,19 +68,23 @@ public class ReportCMD implements Listener, CommandExecutor {
                             // otherwise.
                             Player player = Bukkit.getPlayer(args[0]);
                             if (player != null) {
-                                    // Compares the typed name to the sender's exact name,
-                                    // case-sensitively.
-                                    if(!args[0].equals(p.getName())) {
+                                    // Compares the typed name to the sender's name, ignoring
+                                    // case, as the player lookup does.
+                                    if(!args[0].equalsIgnoreCase(p.getName())) {
                                         if(!player.hasPermission("prideno.staff")) {
                                             // The reason must match a configured entry exactly,
                                             // including case.
                                             if (reasons.contains(args[1])) {
-                                                    // Takes the current id, then advances the counter,
-                                                    // so ids run 0, 1, 2 and so on.
+                                                    // Takes the first id no stored report has, then
+                                                    // advances the counter, so ids run 0, 1, 2 and so on.
+                                                    while (pl.getReports().contains("Reports." + idsig)) {
+                                                        idsig++;
+                                                    }
                                                     id = idsig;
                                                     idsig++;
                                                     pl.getReports().set("Reports." + id + ".Name", args[0]);
                                                     pl.getReports().set("Reports." + id + ".Reason", args[1]);
+                                                    pl.getReports().set("Reports." + id + ".Date", new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new Date()));
                                                     pl.saveReports();
                                                     p.sendMessage(Colors.chatColor(reportcompleted.replace("%prefix%", Prefix)));
 

@@ -3,8 +3,6 @@ package com.prideno.command;
 import com.prideno.Main;
 import com.prideno.utility.Colors;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 import org.bukkit.command.Command;
@@ -51,21 +49,18 @@ public class ReportList implements Listener, CommandExecutor
                                for (String u : reports.getKeys(false)) {
                                    String name = (String) reports.get(u + ".Name");
                                    String reason = (String) reports.get(u + ".Reason");
+                                   String date = (String) reports.get(u + ".Date");
 
                                    // The template is read once per report, and each line is sent
                                    // with that report's values filled in.
                                    List<String> reportlist = pl.getConfig().getStringList("Messages.reportlist");
 
                                    for (String jm : reportlist) {
-                                       // %date% is the time the list is shown, not when the report
-                                       // was made, and is recomputed for each line.
-                                       Date date = new Date();
-                                       SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-                                       String e = format.format(date);
+                                       // %date% is when the report was made, stored by /report.
                                        jm = jm.replace("%id%", u)
                                                .replace("%player_name%", name)
                                                .replace("%reason%", reason)
-                                               .replace("%date%", e);
+                                               .replace("%date%", date);
                                        p.sendMessage(Colors.chatColor(jm));
                                    }
                                }

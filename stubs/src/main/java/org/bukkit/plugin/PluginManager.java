@@ -4,7 +4,9 @@ package org.bukkit.plugin;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -47,9 +49,13 @@ public class PluginManager {
         return name.equals("PlaceholderAPI");
     }
 
-    /** Each public @EventHandler method of the listener gets the events of its parameter's type. */
+    /**
+     * Each public @EventHandler method of the listener gets the events of its parameter's type. As
+     * on a server, the methods are taken from a hash set, so one listener's handlers of the same
+     * priority run in no order that the code sets.
+     */
     public void registerEvents(Listener listener, JavaPlugin plugin) {
-        for (Method method : listener.getClass().getMethods()) {
+        for (Method method : new HashSet<>(Arrays.asList(listener.getClass().getMethods()))) {
             if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes().length == 1
                     && Event.class.isAssignableFrom(method.getParameterTypes()[0])) {
                 handlers.add(new Handler(listener, method, plugin));
