@@ -5,7 +5,9 @@ import com.prideno.utility.ActionBar;
 import com.prideno.utility.Colors;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.server.v1_8_R3.IChatBaseComponent;
@@ -29,7 +31,9 @@ public class Plate implements Listener {
     }
 
     public static List<UUID> playersInParkour = new ArrayList<>();
-    private int time = 0;
+    // Each run's seconds and timer task, by player
+    private Map<UUID, Integer> time = new HashMap<>();
+    private Map<UUID, Integer> tasks = new HashMap<>();
 
     @EventHandler
     public void onPlate(PlayerInteractEvent event){
@@ -57,24 +61,30 @@ public class Plate implements Listener {
                                 final boolean aenabled = pl.getConfig().getBoolean("Parkour.ActionBar.enabled");
 
                                 playersInParkour.add(p.getUniqueId());
+                                time.put(p.getUniqueId(), 0);
 
                                 if (enabled) {
                                     sendStartTitle(p);
                                 }
 
-                                 // Counts seconds and shows the elapsed time in the action bar
-                                 Bukkit.getScheduler().scheduleAsyncRepeatingTask(pl, new Runnable() {
+                                 // Counts seconds and shows the elapsed time in the action bar,
+                                 // until the run ends on the iron plate or its player leaves
+                                 tasks.put(p.getUniqueId(), Bukkit.getScheduler().scheduleAsyncRepeatingTask(pl, new Runnable() {
                                      @Override
                                      public void run() {
-                                         time++;
+                                         if (!playersInParkour.contains(p.getUniqueId())) {
+                                             Bukkit.getScheduler().cancelTask(tasks.remove(p.getUniqueId()));
+                                             return;
+                                         }
+                                         time.put(p.getUniqueId(), time.get(p.getUniqueId()) + 1);
                                          String title = pl.getConfig().getString("Messages.parkourtime");
 
                                          if (aenabled) {
-                                             ActionBar.sendActionBar(p, Colors.chatColor(title)
-                                                     .replace("%prefix%", Prefix).replace("%time%", String.valueOf(time)));
+                                             ActionBar.sendActionBar(p, Colors.chatColor(title
+                                                     .replace("%prefix%", Prefix).replace("%time%", String.valueOf(time.get(p.getUniqueId())))));
                                          }
                                      }
-                                 }, 0L, 20L);
+                                 }, 0L, 20L));
                             }
 
                         } else if (block.getType() == Material.IRON_PLATE) {
@@ -83,19 +93,13 @@ public class Plate implements Listener {
                                 boolean enabled = pl.getConfig().getBoolean("Parkour.EndTitle.enabled");
 
                                 playersInParkour.remove(p.getUniqueId());
-                                // Cancels every task owned by the plugin, not just this player's
-                                // timer, including the scoreboard refresh task.
-                                Bukkit.getScheduler().cancelTasks(pl);
+                                // Cancels only this player's timer.
+                                Bukkit.getScheduler().cancelTask(tasks.remove(p.getUniqueId()));
 
                                 if (enabled) {
-                                    // Uses "time" before it is reset so the subtitle shows the
-                                    // finished count.
-                                    sendFinalTitle(p, pl.getConfig().getString("Messages.parkourfinalsubtitle").replace("%time%", String.valueOf(time)));
+                                    // The subtitle shows the finished count of this run.
+                                    sendFinalTitle(p, pl.getConfig().getString("Messages.parkourfinalsubtitle").replace("%time%", String.valueOf(time.get(p.getUniqueId()))));
                                 }
-
-                                // Reset after the subtitle so the next run starts counting from
-                                // zero.
-                                time = 0;
 
                                 p.sendMessage(Colors.chatColor(parkourcompleted.replace("%prefix%", Prefix)));
                             }
