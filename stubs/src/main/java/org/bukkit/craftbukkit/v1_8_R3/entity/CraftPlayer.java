@@ -99,12 +99,12 @@ public class CraftPlayer implements Player {
     /** A copy of the player's location. */
     @Override
     public Location getLocation() {
-        return new Location(location.getWorld(), location.getX(), location.getY(), location.getZ(), location.getYaw(), location.getPitch());
+        return location.clone();
     }
 
     @Override
     public boolean teleport(Location location) {
-        this.location = new Location(location.getWorld(), location.getX(), location.getY(), location.getZ(), location.getYaw(), location.getPitch());
+        this.location = location.clone();
         return true;
     }
 
