@@ -38,11 +38,12 @@ class ParkourTest {
     @Test
     void eachRunCountsAloneAndEndingOneStopsNothingElse() throws IOException {
         String out = new Lobby(folder).run((Object[]) course("join Alex", "step Steve", "step Alex", "tick 21",
-                "move Steve world 5 64 0", "step Steve", "quit Alex", "join Bob", "tick 20", "look Bob", "tick 100"));
+                "move Steve world 5 64 0", "step Steve", "quit Alex", "join Alex", "step Alex", "join Bob", "tick 20", "look Bob"));
         assertTrue(out.contains("[Steve subtitle] Time: 2s"), out);
-        assertTrue(out.contains("[Alex action bar] [Prideno] Time: 2s"), out);
+        assertTrue(out.split("\\[Alex action bar\\] \\[Prideno\\] Time: 2s", -1).length == 2, out);
+        assertTrue(out.contains("[Alex action bar] [Prideno] Time: 1s\n[Bob look]"), out);
         assertFalse(out.contains("Time: 3s"), out);
-        assertTrue(out.contains("[Bob look] sidebar: Lobby | Player: Bob | Online: 2"), out);
+        assertTrue(out.contains("[Bob look] sidebar: Lobby | Player: Bob | Online: 3"), out);
     }
 
     @Test

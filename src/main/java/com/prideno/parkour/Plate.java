@@ -68,12 +68,13 @@ public class Plate implements Listener {
                                 }
 
                                  // Counts seconds and shows the elapsed time in the action bar,
-                                 // until the run ends on the iron plate or its player leaves
-                                 tasks.put(p.getUniqueId(), Bukkit.getScheduler().scheduleAsyncRepeatingTask(pl, new Runnable() {
+                                 // until its run ends on the iron plate or its player leaves
+                                 final int[] task = new int[1];
+                                 task[0] = Bukkit.getScheduler().scheduleAsyncRepeatingTask(pl, new Runnable() {
                                      @Override
                                      public void run() {
-                                         if (!playersInParkour.contains(p.getUniqueId())) {
-                                             Bukkit.getScheduler().cancelTask(tasks.remove(p.getUniqueId()));
+                                         if (!playersInParkour.contains(p.getUniqueId()) || tasks.get(p.getUniqueId()) != task[0]) {
+                                             Bukkit.getScheduler().cancelTask(task[0]);
                                              return;
                                          }
                                          time.put(p.getUniqueId(), time.get(p.getUniqueId()) + 1);
@@ -84,7 +85,8 @@ public class Plate implements Listener {
                                                      .replace("%prefix%", Prefix).replace("%time%", String.valueOf(time.get(p.getUniqueId())))));
                                          }
                                      }
-                                 }, 0L, 20L));
+                                 }, 0L, 20L);
+                                 tasks.put(p.getUniqueId(), task[0]);
                             }
 
                         } else if (block.getType() == Material.IRON_PLATE) {
