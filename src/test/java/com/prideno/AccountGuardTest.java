@@ -16,9 +16,10 @@ class AccountGuardTest {
     @Test
     void protectedNameJoinsOnlyFromItsAddressUntilRemoved() throws IOException {
         Lobby lobby = new Lobby(folder);
-        String out = lobby.run("join Steve 10.0.0.7", "accountguard add Steve", "accountguard add Steve", "quit Steve",
-                "join Steve 10.0.0.8", "join Steve 10.0.0.7", "accountguard remove Steve", "quit Steve", "join Steve 10.0.0.8", "look Steve");
+        String out = lobby.run("join Steve 10.0.0.7", "accountguard add Steve", "accountguard add Steve");
         assertTrue(out.contains("[Prideno] Player protected\n[Prideno] That player is already protected"), out);
+        out = lobby.run("join Steve 10.0.0.8", "join Steve 10.0.0.7", "accountguard remove Steve", "quit Steve",
+                "join Steve 10.0.0.8", "look Steve");
         assertTrue(out.contains("Steve could not join: This account is protected\nIt can only join from its own address"), out);
         assertTrue(out.contains("[Prideno] Protection removed"), out);
         assertTrue(out.contains("[Steve look] location"), out);
