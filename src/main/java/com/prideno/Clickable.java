@@ -58,7 +58,10 @@ public class Clickable implements Listener{
 			}
 		}
 				
-		p.closeInventory();
+		// Only the game mode menu closes on a click
+		if(e.getInventory().getTitle().equalsIgnoreCase(Colors.chatColor(name))){
+			p.closeInventory();
+		}
 	}
 	
 	@EventHandler

@@ -35,7 +35,6 @@ import java.io.IOException;
 import net.milkbowl.vault.permission.Permission;
 
 import org.bukkit.Bukkit;
-import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.PluginManager;
@@ -167,17 +166,14 @@ public class Main extends JavaPlugin implements Listener {
 		
 	}
 	
+	// Each file loads by itself, so one that cannot be read leaves the others loaded
 	private void loadYamls(){
-		try {
-			reports.load(reportsFile);
-			items.load(itemsFile);
-			locations.load(locationsFile);
-			formats.load(formatsFile);
-			parkour.load(parkourFile);
-			accountguardips.load(accountguardipsFile);
-		} catch (IOException | InvalidConfigurationException e) {
-			e.printStackTrace();
-		}
+		reports = YamlConfiguration.loadConfiguration(reportsFile);
+		items = YamlConfiguration.loadConfiguration(itemsFile);
+		locations = YamlConfiguration.loadConfiguration(locationsFile);
+		formats = YamlConfiguration.loadConfiguration(formatsFile);
+		parkour = YamlConfiguration.loadConfiguration(parkourFile);
+		accountguardips = YamlConfiguration.loadConfiguration(accountguardipsFile);
 	}
 	
 	public YamlConfiguration getReports() {

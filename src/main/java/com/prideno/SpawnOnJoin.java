@@ -26,7 +26,7 @@ public class SpawnOnJoin implements Listener{
 		Boolean menabled = pl.getConfig().getBoolean("LobbySettings.TeleportOnJoin.Message.enabled");
 		String spawnnotconfigured = pl.getConfig().getString("Messages.spawnnotconfigured");
 		
-		if(pl.getLocations().getConfigurationSection("Locations") != null){
+		if(pl.getLocations().getConfigurationSection("Locations.Spawn") != null && Bukkit.getWorld(pl.getLocations().getString("Locations.Spawn.World")) != null){
 			if(enabled){
 				String w = pl.getLocations().getString("Locations.Spawn.World");
 				double x = pl.getLocations().getDouble("Locations.Spawn.X");
@@ -40,7 +40,7 @@ public class SpawnOnJoin implements Listener{
 					p.sendMessage(Colors.chatColor(spawntp.replace("%prefix%", Prefix)));
 				}
 			}
-		}else{
+		}else if(enabled){
 			p.sendMessage(Colors.chatColor(spawnnotconfigured.replace("%prefix%", Prefix)));
 		}
 	}

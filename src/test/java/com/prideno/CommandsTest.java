@@ -49,6 +49,15 @@ class CommandsTest {
     }
 
     @Test
+    void aSpawnInAWorldNotLoadedCountsAsNotSet() throws IOException {
+        Lobby lobby = new Lobby(folder);
+        String out = lobby.run("join Steve", "op Steve", "chat Steve /setspawn", lobby.edit("locations.yml", "World: world", "World: lobby"),
+                "prideno all", "move Steve world_nether 5 70 5", "chat Steve /spawn", "look Steve", "join Alex", "look Alex");
+        assertTrue(out.contains("[Steve] [Prideno] The spawn is not set, use /setspawn\n[Steve look] location: world_nether 5.0 70.0 5.0"), out);
+        assertTrue(out.contains("[Alex] [Prideno] The spawn is not set, use /setspawn\n[Alex look] location: world 0.0 64.0 0.0"), out);
+    }
+
+    @Test
     void dayAndNightSetTheTimeOfThePlayersWorld() throws IOException {
         String out = new Lobby(folder).run("join Steve", "op Steve", "move Steve world_nether 0 64 0", "chat Steve /night",
                 "look Steve", "chat Steve /day", "look Steve");

@@ -41,8 +41,10 @@ class LobbyTest {
 
     @Test
     void commandBlockerBlacklistBlocksTheListedCommands() throws IOException {
-        String out = new Lobby(folder).run("join Steve", "chat Steve /plugins", "chat Steve /fly");
+        String out = new Lobby(folder).run("join Steve", "chat Steve /plugins", "chat Steve /fly", "chat Steve /plugins all", "chat Steve /p");
         assertTrue(out.contains("cancelled: chat Steve /plugins\n"), out);
+        assertTrue(out.contains("cancelled: chat Steve /plugins all\n[Steve] Unknown command"), out);
+        assertFalse(out.contains("cancelled: chat Steve /p\n"), out);
         assertFalse(out.contains("cancelled: chat Steve /fly"), out);
     }
 
@@ -50,14 +52,16 @@ class LobbyTest {
     void commandBlockerWhitelistBlocksTheOthers() throws IOException {
         Lobby lobby = new Lobby(folder);
         String out = lobby.run(lobby.edit("config.yml", "mode: blacklist", "mode: whitelist"), "prideno", "join Steve",
-                "chat Steve /plugins", "chat Steve /fly");
-        assertTrue(out.contains("[Steve] Unknown command. Type \"/help\" for help.\ncancelled: chat Steve /fly\n"), out);
+                "chat Steve /plugins", "chat Steve /fly", "chat Steve /plug");
+        assertTrue(out.contains("[Steve] Unknown command. Type \"/help\" for help.\ncancelled: chat Steve /fly\ncancelled: chat Steve /plug\n"), out);
     }
 
     @Test
     void chatUsesTheFormatWithTheDisplayName() throws IOException {
-        String out = new Lobby(folder).run("join Steve", "join Alex", "perm Steve prideno.nick", "chat Steve /nick Stevie", "chat Steve hi all");
+        String out = new Lobby(folder).run("join Steve", "join Alex", "perm Steve prideno.nick", "chat Steve /nick Stevie", "chat Steve hi all",
+                "chat Steve /nick 100%", "chat Steve 50% off");
         assertTrue(out.contains("[Steve] Stevie: hi all\n[Alex] Stevie: hi all\nStevie: hi all\n"), out);
+        assertTrue(out.contains("[Alex] 100%: 50% off\n"), out);
     }
 
     @Test

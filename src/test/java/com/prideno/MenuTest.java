@@ -25,10 +25,12 @@ class MenuTest {
     @Test
     void coloursMenuColoursTheNameInChatUntilReset() throws IOException {
         Lobby lobby = new Lobby(folder);
-        String out = lobby.raw("join Steve", "op Steve", "chat Steve /colours", "click Steve 0", "chat Steve hi",
-                "chat Steve /colours", "click Steve 8", "chat Steve bye");
+        String out = lobby.raw("join Steve", "op Steve", "chat Steve /colours", "click Steve 0", "look Steve", "chat Steve hi",
+                "chat Steve 100%", "chat Steve /colours", "click Steve 8", "chat Steve bye");
+        assertTrue(out.contains("[Steve look] open inventory: \u00a78Colours: "), out);
         assertTrue(out.contains("Chat colour set to \u00a7cRED"), out);
         assertTrue(out.contains("[Steve] \u00a7cSteve: hi"), out);
+        assertTrue(out.contains("[Steve] \u00a7cSteve: 100%"), out);
         assertTrue(out.contains("Chat colour reset"), out);
         assertTrue(out.contains("[Steve] Steve: bye"), out);
     }

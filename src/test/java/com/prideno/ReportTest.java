@@ -41,10 +41,12 @@ class ReportTest {
     void reportListListsAndRemoves() throws IOException {
         Lobby lobby = new Lobby(folder);
         String out = lobby.run("join Steve", "join Alex", "op Steve", "chat Steve /reportlist", "chat Steve /report Alex Spam",
-                "chat Steve /reportlist", "chat Steve /reportlist remove 0", "chat Steve /reportlist remove 7");
+                "chat Steve /reportlist", "chat Steve /reportlist remove 0", "chat Steve /reportlist remove 7",
+                lobby.edit("reports.yml", "{}", "{'3': {Name: Bob, Reason: Spam}}"), "prideno all", "chat Steve /reportlist");
         assertTrue(out.contains("[Steve] Report #0\n[Steve] Player: Alex Reason: Spam Date: "), out);
         assertTrue(out.contains("[Steve] [Prideno] Report 0 removed"), out);
         assertTrue(out.contains("[Steve] [Prideno] Report 7 does not exist"), out);
+        assertTrue(out.contains("[Steve] Report #3\n[Steve] Player: Bob Reason: Spam Date: null"), out);
         assertFalse(lobby.file("reports.yml").contains("Alex"), lobby.file("reports.yml"));
     }
 

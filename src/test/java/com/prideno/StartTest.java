@@ -28,6 +28,14 @@ class StartTest {
     }
 
     @Test
+    void aBrokenDataFileLeavesTheOthersLoaded() throws IOException {
+        Lobby lobby = new Lobby(folder);
+        lobby.run(lobby.edit("reports.yml", "", "Reports: ["));
+        String out = lobby.run("join Steve", "look Steve");
+        assertTrue(out.contains("[Steve look] inventory: Inventory: 0 COMPASS:0 Spawn, 1 BOOK:0 Info\n"), out);
+    }
+
+    @Test
     void pridenoReloadsTheConfigAndWithAWordEveryFile() throws IOException {
         Lobby lobby = new Lobby(folder);
         String out = lobby.run("join Steve", "op Steve", lobby.edit("config.yml", "Fly enabled", "Wings on"),

@@ -5,6 +5,7 @@ import com.prideno.Main;
 import java.util.List;
 
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.FoodLevelChangeEvent;
@@ -25,10 +26,10 @@ public class AntiHunger implements Listener {
         int food = pl.getConfig().getInt("LobbySettings.AntiHunger.foodlevel");
         List<String> worlds = pl.getConfig().getStringList("LobbySettings.worlds");
         Entity p = e.getEntity();
-        // The food level is set to the configured value and the event is cancelled, both in that
-        // order.
+        // The player's food level is set to the configured value and the event is cancelled, so
+        // the player keeps that level.
         if (Enabled && worlds.contains(p.getWorld().getName())){
-            e.setFoodLevel(food);
+            ((Player) p).setFoodLevel(food);
             e.setCancelled(true);
         }
     }

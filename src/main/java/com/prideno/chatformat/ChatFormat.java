@@ -28,9 +28,10 @@ public class ChatFormat implements Listener {
         Player p = e.getPlayer();
         String message = e.getMessage();
         if (enabled){
-            // Example: the format "%player_name%: %message%" with the name Steve and the message
-            // hi gives "Steve: hi".
-            e.setFormat(format.replace("%player_name%", p.getDisplayName()).replace("%message%", message));
+            // The name and message go in as the event's own arguments, so a percent sign in either
+            // is shown as typed. Example: the format "%player_name%: %message%" with the name Steve
+            // and the message hi gives "Steve: hi".
+            e.setFormat(format.replace("%player_name%", "%1$s").replace("%message%", "%2$s"));
         }
     }
 
@@ -43,17 +44,17 @@ public class ChatFormat implements Listener {
             // The colour name is matched case-insensitively. ORANGE maps to GOLD and PURPLE to
             // DARK_PURPLE. Any other value leaves the format unchanged.
             if (pl.getFormats().getString(p.getName() + ".format").equalsIgnoreCase("RED")){
-                e.setFormat(format.replace("%player_name%", ChatColor.RED + p.getDisplayName()).replace("%message%", message));
+                e.setFormat(format.replace("%player_name%", ChatColor.RED + "%1$s").replace("%message%", "%2$s"));
             }else if (pl.getFormats().getString(p.getName() + ".format").equalsIgnoreCase("ORANGE")){
-                e.setFormat(format.replace("%player_name%", ChatColor.GOLD + p.getDisplayName()).replace("%message%", message));
+                e.setFormat(format.replace("%player_name%", ChatColor.GOLD + "%1$s").replace("%message%", "%2$s"));
             }else if (pl.getFormats().getString(p.getName() + ".format").equalsIgnoreCase("YELLOW")){
-                e.setFormat(format.replace("%player_name%", ChatColor.YELLOW + p.getDisplayName()).replace("%message%", message));
+                e.setFormat(format.replace("%player_name%", ChatColor.YELLOW + "%1$s").replace("%message%", "%2$s"));
             }else if (pl.getFormats().getString(p.getName() + ".format").equalsIgnoreCase("GREEN")){
-                e.setFormat(format.replace("%player_name%", ChatColor.GREEN + p.getDisplayName()).replace("%message%", message));
+                e.setFormat(format.replace("%player_name%", ChatColor.GREEN + "%1$s").replace("%message%", "%2$s"));
             }else if (pl.getFormats().getString(p.getName() + ".format").equalsIgnoreCase("BLUE")){
-                e.setFormat(format.replace("%player_name%", ChatColor.BLUE + p.getDisplayName()).replace("%message%", message));
+                e.setFormat(format.replace("%player_name%", ChatColor.BLUE + "%1$s").replace("%message%", "%2$s"));
             }else if (pl.getFormats().getString(p.getName() + ".format").equalsIgnoreCase("PURPLE")){
-                e.setFormat(format.replace("%player_name%", ChatColor.DARK_PURPLE + p.getDisplayName()).replace("%message%", message));
+                e.setFormat(format.replace("%player_name%", ChatColor.DARK_PURPLE + "%1$s").replace("%message%", "%2$s"));
             }
         }
     }

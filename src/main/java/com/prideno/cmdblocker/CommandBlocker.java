@@ -2,6 +2,8 @@ package com.prideno.cmdblocker;
 
 import com.prideno.Main;
 
+import java.util.List;
+
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
@@ -20,19 +22,19 @@ public class CommandBlocker implements Listener {
     @EventHandler
     public void onCommand(PlayerCommandPreprocessEvent e) {
         String mode = pl.getConfig().getString("CommandBlocker.mode");
-        // The command list is read as one string, so the checks below are substring tests against
-        // the full message, including the slash and any arguments.
-        String commands = pl.getConfig().getString("CommandBlocker.commands");
+        // The checks below compare the typed command, with its slash and without its arguments,
+        // to each listed command.
+        List<String> commands = pl.getConfig().getStringList("CommandBlocker.commands");
+        String command = e.getMessage().split(" ")[0];
         boolean enabled = pl.getConfig().getBoolean("CommandBlocker.enabled");
         if (enabled){
             if (mode.equalsIgnoreCase("whitelist")){
-                // In whitelist mode, a message that is not contained in the commands string is
-                // cancelled.
-                if (!commands.contains(e.getMessage())){
+                // In whitelist mode, a command that is not listed is cancelled.
+                if (!commands.contains(command)){
                     e.setCancelled(true);
                 }
             }else if (mode.equalsIgnoreCase("blacklist")){
-                if (commands.contains(e.getMessage())){
+                if (commands.contains(command)){
                     e.setCancelled(true);
                 }
             }

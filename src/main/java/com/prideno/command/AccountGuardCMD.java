@@ -112,6 +112,6 @@ public class AccountGuardCMD implements Listener, CommandExecutor {
                 p.sendMessage(Colors.chatColor(noperm));
             }
         }
-        return false;
+        return true;
     }
 }

@@ -44,6 +44,6 @@ public class BroadcastCMD implements CommandExecutor {
                 }
             }else sender.sendMessage(Colors.chatColor(noperm.replace("%prefix%", Prefix)));
         }
-        return false;
+        return true;
     }
 }

@@ -42,7 +42,7 @@ public class ColoursCMD implements Listener, CommandExecutor {
                 }else p.sendMessage(Colors.chatColor(noperm.replace("%prefix%", Prefix)));
             }
         }
-        return false;
+        return true;
     }
     /**
      * Builds the menu from ColoursCMD settings each time it is opened. It has seven entries, each

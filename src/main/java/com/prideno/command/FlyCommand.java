@@ -47,6 +47,6 @@ public class FlyCommand implements Listener, CommandExecutor {
                 }
             }
         }
-        return false;
+        return true;
     }
 }

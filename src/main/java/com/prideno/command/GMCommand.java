@@ -55,9 +55,7 @@ public class GMCommand implements Listener, CommandExecutor {
             }
         }
 
-        // Returning false makes Bukkit also print the command's usage text from the plugin
-        // description, on every branch.
-        return false;
+        return true;
     }
         public void initGui(Player p) {
             // Bukkit requires a chest inventory size that is a multiple of 9 between 9 and 54; a

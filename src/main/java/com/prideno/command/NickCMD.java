@@ -63,6 +63,6 @@ public class NickCMD implements Listener, CommandExecutor { private Main pl;
                 }
             }
         }
-        return false;
+        return true;
     }
 }

@@ -48,6 +48,6 @@ public class NightCMD implements Listener, CommandExecutor {
                 }
             }
         }
-        return false;
+        return true;
     }
 }

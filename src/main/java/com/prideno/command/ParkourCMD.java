@@ -110,7 +110,7 @@ public class ParkourCMD implements Listener, CommandExecutor {
         }
 
 
-            return false;
+            return true;
 
     }
 }

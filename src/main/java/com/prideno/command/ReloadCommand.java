@@ -46,6 +46,6 @@ public class ReloadCommand implements Listener, CommandExecutor {
             }
 
         }
-        return false;
+        return true;
     }
 }

@@ -68,9 +68,9 @@ public class ReportCMD implements Listener, CommandExecutor {
                             // otherwise.
                             Player player = Bukkit.getPlayer(args[0]);
                             if (player != null) {
-                                    // Compares the typed name to the sender's name, ignoring
-                                    // case, as the player lookup does.
-                                    if(!args[0].equalsIgnoreCase(p.getName())) {
+                                    // Compares the name of the player found to the sender's
+                                    // name, so a typed prefix or case of it counts too.
+                                    if(!player.getName().equalsIgnoreCase(p.getName())) {
                                         if(!player.hasPermission("prideno.staff")) {
                                             // The reason must match a configured entry exactly,
                                             // including case.
@@ -82,7 +82,7 @@ public class ReportCMD implements Listener, CommandExecutor {
                                                     }
                                                     id = idsig;
                                                     idsig++;
-                                                    pl.getReports().set("Reports." + id + ".Name", args[0]);
+                                                    pl.getReports().set("Reports." + id + ".Name", player.getName());
                                                     pl.getReports().set("Reports." + id + ".Reason", args[1]);
                                                     pl.getReports().set("Reports." + id + ".Date", new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new Date()));
                                                     pl.saveReports();
@@ -116,6 +116,6 @@ public class ReportCMD implements Listener, CommandExecutor {
                     }
                 }}
         }
-        return false;
+        return true;
     }
 }

@@ -38,25 +38,25 @@ public class ReportList implements Listener, CommandExecutor
                 sender.sendMessage(Colors.chatColor(Prefix + "&cYou are not a player"));
             } else {
                    Player p = (Player) sender;
-                   // Zero or more than three arguments shows the list; three arguments reaches no
-                   // branch and gives no reply.
-                   if (args.length == 0 || args.length > 3) {
+                   // Zero or more than two arguments shows the list.
+                   if (args.length == 0 || args.length > 2) {
                        if (p.hasPermission("prideno.reportlist")) {
-                           if(reports == null){
+                           if(reports == null || reports.getKeys(false).isEmpty()){
                                p.sendMessage(Colors.chatColor(noreports
                                .replace("%prefix%", Prefix)));
                            } else {
                                for (String u : reports.getKeys(false)) {
                                    String name = (String) reports.get(u + ".Name");
                                    String reason = (String) reports.get(u + ".Reason");
-                                   String date = (String) reports.get(u + ".Date");
+                                   String date = String.valueOf(reports.get(u + ".Date"));
 
                                    // The template is read once per report, and each line is sent
                                    // with that report's values filled in.
                                    List<String> reportlist = pl.getConfig().getStringList("Messages.reportlist");
 
                                    for (String jm : reportlist) {
-                                       // %date% is when the report was made, stored by /report.
+                                       // %date% is when the report was made, stored by /report; "null" for a
+                                       // report stored without one.
                                        jm = jm.replace("%id%", u)
                                                .replace("%player_name%", name)
                                                .replace("%reason%", reason)
@@ -100,7 +100,7 @@ if (args.length == 1) {
                             p.sendMessage(Colors.chatColor(Prefix + "&7Reportlist remove &cID"));
                     }
         }}}
-        return false;
+        return true;
    }
 
 /**

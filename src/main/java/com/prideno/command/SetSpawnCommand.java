@@ -65,6 +65,6 @@ public class SetSpawnCommand implements Listener, CommandExecutor {
                 }
             }
         }
-        return false;
+        return true;
     }
 }

@@ -44,9 +44,8 @@ public class SpawnCommand implements Listener, CommandExecutor {
 
                 if (p.hasPermission("prideno.spawn")) {
 
-                    // Only checks that a Locations section exists; a missing Spawn key still
-                    // passes and getDouble then yields 0 for each coordinate.
-                    if(pl.getLocations().getConfigurationSection("Locations") != null){
+                    // The spawn must be saved and its world loaded.
+                    if(pl.getLocations().getConfigurationSection("Locations.Spawn") != null && Bukkit.getWorld(pl.getLocations().getString("Locations.Spawn.World")) != null){
 
                         String w = pl.getLocations().getString("Locations.Spawn.World");
 
@@ -56,7 +55,6 @@ public class SpawnCommand implements Listener, CommandExecutor {
                         double pitch = pl.getLocations().getDouble("Locations.Spawn.Pitch");
                         double yaw = pl.getLocations().getDouble("Locations.Spawn.Yaw");
 
-                        // If the saved world name is not loaded, the location gets a null world.
                         Location l = new Location(Bukkit.getWorld(w), x, y, z);
                         // Pitch and yaw are stored as doubles but Location keeps them as floats,
                         // hence the casts.
@@ -80,7 +78,6 @@ public class SpawnCommand implements Listener, CommandExecutor {
 
 
 
-        // Returning false makes Bukkit also print the command's usage text after every run.
-        return false;
+        return true;
     }
 }

@@ -51,8 +51,7 @@ public class SunCMD implements Listener, CommandExecutor {
                 }
             }
 
-            // Returning false makes Bukkit also print the command's usage text.
-            return false;
+            return true;
         }
 
 }

@@ -8,7 +8,6 @@ import org.bukkit.Location;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
 
@@ -46,9 +45,8 @@ public class TPCommand implements Listener, CommandExecutor {
 
             if (!(sender instanceof Player)) {
 
-                // Any non-player sender is cast to ConsoleCommandSender, so a command block or
-                // other sender type throws ClassCastException here.
-                ConsoleCommandSender console = (ConsoleCommandSender) sender;
+                // Any non-player sender: the console, a command block or a remote console.
+                CommandSender console = sender;
 
                 if (args.length == 0) {
                     console.sendMessage(Colors.chatColor(Prefix + "&7/Tp (Player) (Player)"));
@@ -152,8 +150,7 @@ public class TPCommand implements Listener, CommandExecutor {
         }
 
 
-        // Returning false makes Bukkit also print the command's usage text.
-        return false;
+        return true;
     }
 
     /**
@@ -170,13 +167,12 @@ public class TPCommand implements Listener, CommandExecutor {
     }
 
     /**
-     * Double.valueOf also accepts forms like "NaN", "Infinity" and "1e3", so such input passes as
+     * True for a finite number Double.valueOf accepts, such as "1e3"; "NaN" and "Infinity" are not
      * coordinates.
      */
     public boolean isDouble(String value) {
         try {
-            Double.valueOf(value);
-            return true;
+            return Double.isFinite(Double.valueOf(value));
         } catch (NumberFormatException e) {
             return false;
         }

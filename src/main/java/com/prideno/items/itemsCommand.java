@@ -40,10 +40,9 @@ public class itemsCommand implements Listener {
             String command = pl.getItems().getString("Items." + item.getType() + ".COMMAND");
             String name = pl.getItems().getString("Items." + item.getType() + ".NAME");
 
-            // Items without meta or a display name make this comparison throw, so plain items of a
-            // listed material fail here.
-            if (command != null && item.getItemMeta().getDisplayName()
-                    .equalsIgnoreCase(Colors.chatColor(name))) {
+            // Plain items of a listed material, without a display name, do not match.
+            if (command != null && Colors.chatColor(name)
+                    .equalsIgnoreCase(item.getItemMeta().getDisplayName())) {
 
 
                 // Physical actions such as stepping on pressure plates are excluded; all four

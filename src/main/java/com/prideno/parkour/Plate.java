@@ -70,7 +70,7 @@ public class Plate implements Listener {
                                  // Counts seconds and shows the elapsed time in the action bar,
                                  // until its run ends on the iron plate or its player leaves
                                  final int[] task = new int[1];
-                                 task[0] = Bukkit.getScheduler().scheduleAsyncRepeatingTask(pl, new Runnable() {
+                                 task[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(pl, new Runnable() {
                                      @Override
                                      public void run() {
                                          if (!playersInParkour.contains(p.getUniqueId()) || tasks.get(p.getUniqueId()) != task[0]) {
@@ -120,10 +120,10 @@ public class Plate implements Listener {
         int fadeout = pl.getConfig().getInt("Parkour.StartTitle.fadeout");
 
 
-        // The colored text is placed inside a JSON string without escaping, so a quote or
-        // backslash in the message breaks the component. Fade in, stay and fade out are in ticks.
-        PacketPlayOutTitle packet = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + Colors.chatColor(title) + "\"}"), fadein, duration,fadeout);
-        PacketPlayOutTitle subpacket = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.SUBTITLE, IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + Colors.chatColor(subtitle) + "\"}"), fadein, duration,fadeout);
+        // The colored text is placed inside a JSON string, with its quotes and backslashes
+        // escaped. Fade in, stay and fade out are in ticks.
+        PacketPlayOutTitle packet = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + Colors.chatColor(title).replace("\\", "\\\\").replace("\"", "\\\"") + "\"}"), fadein, duration,fadeout);
+        PacketPlayOutTitle subpacket = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.SUBTITLE, IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + Colors.chatColor(subtitle).replace("\\", "\\\\").replace("\"", "\\\"") + "\"}"), fadein, duration,fadeout);
         ((CraftPlayer)p).getHandle().playerConnection.sendPacket(packet);
         ((CraftPlayer)p).getHandle().playerConnection.sendPacket(subpacket);
     }
@@ -139,8 +139,8 @@ public class Plate implements Listener {
         int duration = pl.getConfig().getInt("Parkour.EndTitle.duration");
         int fadeout = pl.getConfig().getInt("Parkour.EndTitle.fadeout");
 
-        PacketPlayOutTitle packet = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + Colors.chatColor(title) + "\"}"), fadein, duration,fadeout);
-        PacketPlayOutTitle subpacket = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.SUBTITLE, IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + Colors.chatColor(subtitle) + "\"}"), fadein, duration,fadeout);
+        PacketPlayOutTitle packet = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + Colors.chatColor(title).replace("\\", "\\\\").replace("\"", "\\\"") + "\"}"), fadein, duration,fadeout);
+        PacketPlayOutTitle subpacket = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.SUBTITLE, IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + Colors.chatColor(subtitle).replace("\\", "\\\\").replace("\"", "\\\"") + "\"}"), fadein, duration,fadeout);
         ((CraftPlayer)p).getHandle().playerConnection.sendPacket(packet);
         ((CraftPlayer)p).getHandle().playerConnection.sendPacket(subpacket);
     }

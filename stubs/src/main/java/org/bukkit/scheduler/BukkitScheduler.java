@@ -33,11 +33,6 @@ public class BukkitScheduler {
         return lastId;
     }
 
-    /** Async tasks run on the tick too. */
-    public int scheduleAsyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
-        return scheduleSyncRepeatingTask(plugin, task, delay, period);
-    }
-
     public void cancelTask(int taskId) {
         tasks.remove(taskId);
     }

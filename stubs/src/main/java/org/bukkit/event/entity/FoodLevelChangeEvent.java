@@ -14,8 +14,4 @@ public class FoodLevelChangeEvent extends EntityEvent {
     public int getFoodLevel() {
         return level;
     }
-
-    public void setFoodLevel(int level) {
-        this.level = level;
-    }
 }
