@@ -28,8 +28,7 @@ public class AntiBreak implements Listener {
         Boolean MessageEnabled = pl.getConfig().getBoolean("LobbySettings.AntiBreak.Message.enabled");
         List<String> worlds = pl.getConfig().getStringList("LobbySettings.worlds");
         String message = ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("LobbySettings.AntiBreak.Message.message"));
-        String prefix = "%prefix%";
-        String prefix2 = ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("Prefix"));
+        String prefix = ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("Prefix"));
         // Both conditions must hold: the feature flag, and the player's world name appearing
         // exactly in LobbySettings.worlds.
         if (Enabled && worlds.contains(p.getWorld().getName())){
@@ -37,7 +36,7 @@ public class AntiBreak implements Listener {
             if (MessageEnabled){
                 // Every "%prefix%" in the message is replaced with the colour-translated Prefix
                 // value.
-                p.sendMessage(message.replace(prefix, prefix2));
+                p.sendMessage(message.replace("%prefix%", prefix));
             }
         }
     }

@@ -27,8 +27,7 @@ public class AntiPlace implements Listener {
         Boolean Enabled = pl.getConfig().getBoolean("LobbySettings.AntiPlace.enabled");
         Boolean MessageEnabled = pl.getConfig().getBoolean("LobbySettings.AntiPlace.Message.enabled");
         String message = ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("LobbySettings.AntiPlace.Message.message"));
-        String prefix = "%prefix%";
-        String prefix2 = ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("Prefix"));
+        String prefix = ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("Prefix"));
         List<String> worlds = pl.getConfig().getStringList("LobbySettings.worlds");
         // The feature flag must be on and the player's world must be listed. The message is sent
         // only when its own flag is also true.
@@ -37,7 +36,7 @@ public class AntiPlace implements Listener {
             if (MessageEnabled){
                 // Every "%prefix%" in the message is replaced with the colour-translated Prefix
                 // value.
-                p.sendMessage(message.replace(prefix, prefix2));
+                p.sendMessage(message.replace("%prefix%", prefix));
             }
         }
     }

@@ -25,8 +25,6 @@ public class ChatFormat implements Listener {
         // This handler applies only when ChatFormat.enabled is true, with the plain display name.
         boolean enabled = pl.getConfig().getBoolean("ChatFormat.enabled");
         String format = pl.getConfig().getString("ChatFormat.format");
-        Player p = e.getPlayer();
-        String message = e.getMessage();
         if (enabled){
             // The name and message go in as the event's own arguments, so a percent sign in either
             // is shown as typed. Example: the format "%player_name%: %message%" with the name Steve
@@ -39,7 +37,6 @@ public class ChatFormat implements Listener {
     public void chatFormat1(AsyncPlayerChatEvent e){
         Player p = e.getPlayer();
         String format = pl.getConfig().getString("ChatFormat.format");
-        String message = e.getMessage();
         if (pl.getFormats().contains(p.getName())){
             // The colour name is matched case-insensitively. ORANGE maps to GOLD and PURPLE to
             // DARK_PURPLE. Any other value leaves the format unchanged.

@@ -49,7 +49,6 @@ public class AccountGuardCMD implements Listener, CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender p, Command command, String s, String[] args) {
-        pl.getAccountguardips().getConfigurationSection("Ips");
         if (command.getName().equalsIgnoreCase("accountguard")) {
             if (p.hasPermission("prideno.accountguard")) {
                 // With no arguments or one argument, the command shows help, except for reload,

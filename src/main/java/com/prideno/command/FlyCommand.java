@@ -19,7 +19,6 @@ public class FlyCommand implements Listener, CommandExecutor {
     }
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String s, String[] args) {
-        new Colors();
         String Prefix = pl.getConfig().getString("Prefix");
         // The messages are built before the command name is checked, so both config keys must
         // exist on every call.

@@ -41,8 +41,6 @@ public class ReportCMD implements Listener, CommandExecutor {
         String reportcompleted = pl.getConfig().getString("Messages.reportcompleted");
         String Prefix = pl.getConfig().getString("Prefix");
         String reporthelp = pl.getConfig().getString("Messages.reporthelp");
-        // Creates a Colors instance whose result is never used; chatColor is called statically.
-        new Colors();
         Boolean enabled = pl.getConfig().getBoolean("ReportCMD.enabled");
         String offlineplayer = pl.getConfig().getString("Messages.offlineplayer");
         List<String> reasons = pl.getConfig().getStringList("ReportCMD.reasons");

@@ -46,12 +46,10 @@ public class TPCommand implements Listener, CommandExecutor {
             if (!(sender instanceof Player)) {
 
                 // Any non-player sender: the console, a command block or a remote console.
-                CommandSender console = sender;
-
                 if (args.length == 0) {
-                    console.sendMessage(Colors.chatColor(Prefix + "&7/Tp (Player) (Player)"));
+                    sender.sendMessage(Colors.chatColor(Prefix + "&7/Tp (Player) (Player)"));
                 } else if (args.length == 1) {
-                    console.sendMessage(Colors.chatColor(Prefix + "&7/Tp (Player) (Player)"));
+                    sender.sendMessage(Colors.chatColor(Prefix + "&7/Tp (Player) (Player)"));
                 } else if (args.length == 2) {
 
                     Player o = Bukkit.getPlayer(args[0]);
@@ -60,11 +58,11 @@ public class TPCommand implements Listener, CommandExecutor {
                     // From the console, an unknown name gives no reply at all.
                     if(o != null && u != null) {
                         o.teleport(u);
-                        console.sendMessage(Colors.chatColor(Prefix + "&c" + o.getName() + " &7has been teleported to &c" + u.getName()));
+                        sender.sendMessage(Colors.chatColor(Prefix + "&c" + o.getName() + " &7has been teleported to &c" + u.getName()));
 
                     }
                 } else {
-                    console.sendMessage(Colors.chatColor(Prefix + "&7/Tp (Player) (Player)"));
+                    sender.sendMessage(Colors.chatColor(Prefix + "&7/Tp (Player) (Player)"));
                 }
 
 
