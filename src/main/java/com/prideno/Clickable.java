@@ -22,7 +22,7 @@ public class Clickable implements Listener{
 	}
 	
 	@EventHandler
-	public void onClick(InventoryClickEvent e){
+	public void onGameModeClick(InventoryClickEvent e){
 		Player p = (Player) e.getWhoClicked();
 		ItemStack clicked = e.getCurrentItem();
 		
@@ -70,7 +70,7 @@ public class Clickable implements Listener{
 	}
 	
 	@EventHandler
-	public void onClick1(InventoryClickEvent e){
+	public void onColoursClick(InventoryClickEvent e){
 		Player p = (Player) e.getWhoClicked();
 		ItemStack clicked = e.getCurrentItem();
 		String noperm = ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("Messages.noperm")); 

@@ -21,7 +21,7 @@ public class AntiHunger implements Listener {
     }
 
     @EventHandler
-    public void onDamage(FoodLevelChangeEvent e) {
+    public void onFoodLevelChange(FoodLevelChangeEvent e) {
         Boolean Enabled = pl.getConfig().getBoolean("LobbySettings.AntiHunger.enabled");
         int food = pl.getConfig().getInt("LobbySettings.AntiHunger.foodlevel");
         List<String> worlds = pl.getConfig().getStringList("LobbySettings.worlds");

@@ -22,7 +22,7 @@ public class AntiPlace implements Listener {
     }
 
     @EventHandler
-    public void onBreak(BlockPlaceEvent e) {
+    public void onPlace(BlockPlaceEvent e) {
         Player p = e.getPlayer();
         Boolean Enabled = pl.getConfig().getBoolean("LobbySettings.AntiPlace.enabled");
         Boolean MessageEnabled = pl.getConfig().getBoolean("LobbySettings.AntiPlace.Message.enabled");

@@ -34,7 +34,7 @@ public class ChatFormat implements Listener {
     }
 
     @EventHandler(priority = EventPriority.HIGH)
-    public void chatFormat1(AsyncPlayerChatEvent e){
+    public void chatColourFormat(AsyncPlayerChatEvent e){
         Player p = e.getPlayer();
         String format = pl.getConfig().getString("ChatFormat.format");
         if (pl.getFormats().contains(p.getName())){
