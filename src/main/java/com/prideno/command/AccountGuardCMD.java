@@ -26,25 +26,25 @@ public class AccountGuardCMD implements Listener, CommandExecutor {
      * These messages are built once when the object is created, so later config reloads do not
      * change them here.
      */
-    private String p = GetConfig.getPrefix();
-    private String noperm = GetConfig.getStrings("Messages.noperm").replace("%prefix%", p);
-    private String offlineplayer = GetConfig.getStrings("Messages.offlineplayer").replace("%prefix%", p);
-    private String playeralreadyprotected = GetConfig.getStrings("Messages.playeralreadyprotected").replace("%prefix%", p);
-    private String playerprotected = GetConfig.getStrings("Messages.playerprotected").replace("%prefix%", p);
-    private String accountguardipsfilereloaded = GetConfig.getStrings("Messages.accountguardipsfilereloaded").replace("%prefix%", p);
-    private String playerisnotprotected = GetConfig.getStrings("Messages.playerisnotprotected").replace("%prefix%", p);
-    private String removedprotection = GetConfig.getStrings("Messages.removedprotection").replace("%prefix%", p);
+    private String prefix = GetConfig.getPrefix();
+    private String noperm = GetConfig.getString("Messages.noperm").replace("%prefix%", prefix);
+    private String offlineplayer = GetConfig.getString("Messages.offlineplayer").replace("%prefix%", prefix);
+    private String playeralreadyprotected = GetConfig.getString("Messages.playeralreadyprotected").replace("%prefix%", prefix);
+    private String playerprotected = GetConfig.getString("Messages.playerprotected").replace("%prefix%", prefix);
+    private String accountguardipsfilereloaded = GetConfig.getString("Messages.accountguardipsfilereloaded").replace("%prefix%", prefix);
+    private String playerisnotprotected = GetConfig.getString("Messages.playerisnotprotected").replace("%prefix%", prefix);
+    private String removedprotection = GetConfig.getString("Messages.removedprotection").replace("%prefix%", prefix);
 
     private void commandHelp(CommandSender p) {
-        p.sendMessage(Colors.chatColor(this.p + "&7/AccountGuard add &c- Protect a player"));
-        p.sendMessage(Colors.chatColor(this.p + "&7/AccountGuard remove &c- Remove a player protection"));
-        p.sendMessage(Colors.chatColor(this.p + "&7/AccountGuard reload &c- Reloads the plugin"));
+        p.sendMessage(Colors.chatColor(prefix + "&7/AccountGuard add &c- Protect a player"));
+        p.sendMessage(Colors.chatColor(prefix + "&7/AccountGuard remove &c- Remove a player protection"));
+        p.sendMessage(Colors.chatColor(prefix + "&7/AccountGuard reload &c- Reloads the plugin"));
     }
     private void addHelp(CommandSender p){
-        p.sendMessage(Colors.chatColor(this.p + "&7/AccountGuard add &c<player>"));
+        p.sendMessage(Colors.chatColor(prefix + "&7/AccountGuard add &c<player>"));
     }
     private void removeHelp(CommandSender p){
-        p.sendMessage(Colors.chatColor(this.p + "&7/AccountGuard remove &c<player>"));
+        p.sendMessage(Colors.chatColor(prefix + "&7/AccountGuard remove &c<player>"));
     }
 
     @Override

@@ -12,11 +12,11 @@ public class GetConfig {
      */
     private static Main pl = JavaPlugin.getPlugin(Main.class);
 
-    public static String getStrings(String getpath) {
-        return pl.getConfig().getString(getpath);
+    public static String getString(String path) {
+        return pl.getConfig().getString(path);
     }
 
-    public static int getInt(String getpath) { return pl.getConfig().getInt(getpath); }
+    public static int getInt(String path) { return pl.getConfig().getInt(path); }
 
     /**
      * Returns the "Prefix" config value with '&' color codes already translated.
