@@ -73,11 +73,11 @@ public class Main extends JavaPlugin implements Listener {
 		parkourFile = new File(getDataFolder(), "parkour.yml");
 		accountguardipsFile = new File(getDataFolder(), "accountguardips.yml");
 		
-		mkdir();
+		saveDefaultFiles();
 		loadYamls();
 		
-		MainPlugin enable = new MainPlugin(this);
-		enable.enable();
+		MainPlugin mainPlugin = new MainPlugin(this);
+		mainPlugin.enable();
 		if(enabled){
 			ScoreBoard scoreBoard = new ScoreBoard(this);
 			scoreBoard.createScoreboard(Integer.parseInt(getConfig().getString("Scoreboard.ticks")));
@@ -87,8 +87,8 @@ public class Main extends JavaPlugin implements Listener {
 	}
 	
 	public void onDisable(){
-		MainPlugin enable = new MainPlugin(this);
-		enable.disable();
+		MainPlugin mainPlugin = new MainPlugin(this);
+		mainPlugin.disable();
 	}
 	
 	void registerEvents(){
@@ -138,7 +138,7 @@ public class Main extends JavaPlugin implements Listener {
 	    }
 	}
 	
-	private void mkdir(){
+	private void saveDefaultFiles(){
 		
 		if(!reportsFile.exists()){
 			saveResource("reports.yml", false);

@@ -89,9 +89,9 @@ public class ReportCMD implements Listener, CommandExecutor {
                                             } else {
                                                 // On an unknown reason every allowed reason is
                                                 // listed, one message per entry.
-                                                for (String u : reasons) {
+                                                for (String reason : reasons) {
                                                     p.sendMessage(Colors.chatColor(reportreasons.replace("%prefix%", Prefix)
-                                                    .replace("%reason%", u)));
+                                                    .replace("%reason%", reason)));
                                                 }
                                             }
                                         } else {

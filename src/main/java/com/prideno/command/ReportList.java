@@ -45,23 +45,23 @@ public class ReportList implements Listener, CommandExecutor
                                p.sendMessage(Colors.chatColor(noreports
                                .replace("%prefix%", Prefix)));
                            } else {
-                               for (String u : reports.getKeys(false)) {
-                                   String name = (String) reports.get(u + ".Name");
-                                   String reason = (String) reports.get(u + ".Reason");
-                                   String date = String.valueOf(reports.get(u + ".Date"));
+                               for (String id : reports.getKeys(false)) {
+                                   String name = (String) reports.get(id + ".Name");
+                                   String reason = (String) reports.get(id + ".Reason");
+                                   String date = String.valueOf(reports.get(id + ".Date"));
 
                                    // The template is read once per report, and each line is sent
                                    // with that report's values filled in.
                                    List<String> reportlist = pl.getConfig().getStringList("Messages.reportlist");
 
-                                   for (String jm : reportlist) {
+                                   for (String line : reportlist) {
                                        // %date% is when the report was made, stored by /report; "null" for a
                                        // report stored without one.
-                                       jm = jm.replace("%id%", u)
+                                       line = line.replace("%id%", id)
                                                .replace("%player_name%", name)
                                                .replace("%reason%", reason)
                                                .replace("%date%", date);
-                                       p.sendMessage(Colors.chatColor(jm));
+                                       p.sendMessage(Colors.chatColor(line));
                                    }
                                }
                            }

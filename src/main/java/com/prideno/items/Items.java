@@ -28,11 +28,11 @@ public class Items implements Listener {
     public void onJoin(PlayerJoinEvent e){
 
         Player p = e.getPlayer();
-        ConfigurationSection companies = pl.getItems().getConfigurationSection("Items");
+        ConfigurationSection itemsSection = pl.getItems().getConfigurationSection("Items");
 
         int slot = 0;
         // Keys are material enum names, e.g. COMPASS for a compass.
-        for (String id : companies.getKeys(false)) {
+        for (String id : itemsSection.getKeys(false)) {
             String name = pl.getItems().getString("Items." + id + ".NAME");
 
             ItemStack item = new ItemStack(Material.getMaterial(id));

@@ -28,14 +28,14 @@ public class itemsCommand implements Listener {
 
         Player p = e.getPlayer();
         // Throws on every interaction if the items file has no Items section.
-        ConfigurationSection companies = pl.getItems().getConfigurationSection("Items");
+        ConfigurationSection itemsSection = pl.getItems().getConfigurationSection("Items");
 
         Action action = e.getAction();
         ItemStack item = e.getItem();
 
 
         // Keys are matched by the material enum name, e.g. DIAMOND for a diamond.
-        if (item != null && companies.contains(String.valueOf(item.getType()))) {
+        if (item != null && itemsSection.contains(String.valueOf(item.getType()))) {
 
             String command = pl.getItems().getString("Items." + item.getType() + ".COMMAND");
             String name = pl.getItems().getString("Items." + item.getType() + ".NAME");

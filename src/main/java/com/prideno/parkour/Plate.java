@@ -78,10 +78,10 @@ public class Plate implements Listener {
                                              return;
                                          }
                                          time.put(p.getUniqueId(), time.get(p.getUniqueId()) + 1);
-                                         String title = pl.getConfig().getString("Messages.parkourtime");
+                                         String parkourtime = pl.getConfig().getString("Messages.parkourtime");
 
                                          if (aenabled) {
-                                             ActionBar.sendActionBar(p, Colors.chatColor(title
+                                             ActionBar.sendActionBar(p, Colors.chatColor(parkourtime
                                                      .replace("%prefix%", Prefix).replace("%time%", String.valueOf(time.get(p.getUniqueId())))));
                                          }
                                      }
